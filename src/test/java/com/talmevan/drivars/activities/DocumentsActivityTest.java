@@ -1,0 +1,68 @@
+package com.talmevan.drivars.activities;
+
+import static com.talmevan.drivars.activities.SignUpTest.bitmap;
+import static com.talmevan.drivars.activities.SignUpTest.click;
+import static com.talmevan.drivars.activities.SignUpTest.next;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Base64;
+import android.widget.ImageView;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.talmevan.drivars.R;
+import com.talmevan.drivars.utils.PrefsManager;
+
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DocumentsActivityTest {
+
+    static byte[] png(int width) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap(width, 3).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    static int shownWidth(Activity activity, int id) {
+        return ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap().getWidth();
+    }
+
+    @Test
+    public void showsTheRecordsImagesAndOpensOneFullSize() {
+        Map<String, Object> record = new HashMap<>();
+        String[] fields = {"drivingLicense", "policeVerification", "adharFront", "adharBack"};
+        for (int i = 0; i < fields.length; i++) {
+            record.put(fields[i], Base64.encodeToString(png(21 + i), 0));
+        }
+        FirebaseDatabase.getInstance().getReference().child("register").child("9333333333").setValue(record);
+        new PrefsManager(RuntimeEnvironment.getApplication()).setData("number", "9333333333");
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.btnDocuments);
+        DocumentsActivity documents = next(main, DocumentsActivity.class);
+        SignUpTest.idle();
+        int[] views = {R.id.ivDriving, R.id.ivPolice, R.id.ivAdharFront, R.id.ivAdharBack};
+        for (int i = 0; i < views.length; i++) {
+            assertEquals(21 + i, shownWidth(documents, views[i]));
+        }
+
+        click(documents, R.id.ivPolice);
+        FullImageActivity full = next(documents, FullImageActivity.class);
+        assertArrayEquals(png(22), full.getIntent().getByteArrayExtra("image"));
+        assertEquals(22, shownWidth(full, R.id.ivImage));
+    }
+}
