@@ -4,7 +4,7 @@ import static com.talmevan.drivars.activities.DocumentsActivityTest.png;
 import static com.talmevan.drivars.activities.DocumentsActivityTest.shownWidth;
 import static com.talmevan.drivars.activities.SignUpTest.click;
 import static com.talmevan.drivars.activities.SignUpTest.idle;
-import static com.talmevan.drivars.activities.SignUpTest.next;
+import static com.talmevan.drivars.activities.SignUpTest.openFromHome;
 import static com.talmevan.drivars.activities.SignUpTest.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +37,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -70,11 +69,7 @@ public class BookingDetailActivityTest {
     }
 
     static BookingDetailActivity open() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.btnBooking);
-        BookingDetailActivity booking = next(main, BookingDetailActivity.class);
-        idle();
-        return booking;
+        return openFromHome(R.id.btnBooking, BookingDetailActivity.class);
     }
 
     static String text(Activity activity, int id) {

@@ -3,6 +3,7 @@ package com.talmevan.drivars.activities;
 import static com.talmevan.drivars.activities.SignUpTest.bitmap;
 import static com.talmevan.drivars.activities.SignUpTest.click;
 import static com.talmevan.drivars.activities.SignUpTest.next;
+import static com.talmevan.drivars.activities.SignUpTest.openFromHome;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -22,7 +23,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -51,10 +51,7 @@ public class DocumentsActivityTest {
         FirebaseDatabase.getInstance().getReference().child("register").child("9333333333").setValue(record);
         new PrefsManager(RuntimeEnvironment.getApplication()).setData("number", "9333333333");
 
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.btnDocuments);
-        DocumentsActivity documents = next(main, DocumentsActivity.class);
-        SignUpTest.idle();
+        DocumentsActivity documents = openFromHome(R.id.btnDocuments, DocumentsActivity.class);
         int[] views = {R.id.ivDriving, R.id.ivPolice, R.id.ivAdharFront, R.id.ivAdharBack};
         for (int i = 0; i < views.length; i++) {
             assertEquals(21 + i, shownWidth(documents, views[i]));

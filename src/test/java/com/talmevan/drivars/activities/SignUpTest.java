@@ -59,6 +59,15 @@ public class SignUpTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** Opens the home screen, taps one of its buttons and opens the screen it starts. */
+    static <T extends Activity> T openFromHome(int button, Class<T> expected) {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, button);
+        T screen = next(main, expected);
+        idle();
+        return screen;
+    }
+
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
