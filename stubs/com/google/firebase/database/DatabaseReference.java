@@ -67,6 +67,12 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        synchronized (database) {
+            database.listeners.removeIf(listening -> listening.listener == listener && listening.reference.path.equals(path));
+        }
+    }
+
     /** The node at this path, copied, or null where there is none. */
     private JsonElement read() {
         JsonElement node = database.holder;
@@ -85,10 +91,20 @@ public class DatabaseReference {
             this.listener = listener;
         }
 
-        /** Posts the current value to the main thread; called with the database locked. */
+        /**
+         * Posts the current value to the main thread, unless the listener is removed before it
+         * runs; called with the database locked.
+         */
         void deliver() {
             final DataSnapshot snapshot = new DataSnapshot(reference.read());
-            new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                synchronized (reference.database) {
+                    if (!reference.database.listeners.contains(this)) {
+                        return;
+                    }
+                }
+                listener.onDataChange(snapshot);
+            });
         }
     }
 }

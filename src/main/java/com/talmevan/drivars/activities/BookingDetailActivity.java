@@ -98,9 +98,12 @@ public class BookingDetailActivity extends AppCompatActivity implements OnMapRea
     String deviceToken = "";
     /**
      * Customer number taken from the trip. It stays null until the first trip snapshot arrives,
-     * and callNumber dials whatever it holds.
+     * and callNumber dials nothing while it is.
      */
     String number;
+    ValueEventListener tripListener;
+    DatabaseReference profileReference;
+    ValueEventListener profileListener;
 
 
     @Override
@@ -118,7 +121,7 @@ public class BookingDetailActivity extends AppCompatActivity implements OnMapRea
             }
         });
         // The MapView lifecycle is forwarded by hand. onCreate must run before getMapAsync, and
-        // onResume is called here so the map draws straight away.
+        // onResume is called here so the map draws straight away; onDestroy releases it.
         map_view.onCreate(savedInstanceState);
         map_view.onResume();
         try {
@@ -130,8 +133,8 @@ public class BookingDetailActivity extends AppCompatActivity implements OnMapRea
         map_view.getMapAsync(this);
         prefsManager = new PrefsManager(this);
         mDatabase = FirebaseDatabase.getInstance().getReference();
-        // Attaches a listener that stays registered, so every later change to the trip reruns its
-        // body.
+        // Attaches a listener that stays registered until the screen is destroyed, so every later
+        // change to the trip reruns its body.
         getTrip();
 
         enableButton.setOnStateChangeListener(new OnStateChangeListener() {
@@ -145,7 +148,10 @@ public class BookingDetailActivity extends AppCompatActivity implements OnMapRea
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The flag is set before the write so the stored trip records
                                     // the start. The push uses whatever token is known at this
-                                    // moment.
+                                    // moment. With no trip loaded there is nothing to start.
+                                    if (rideMain == null) {
+                                        return;
+                                    }
                                     rideMain.setRideStart(true);
                                     sendPush(deviceToken);
                                     // Overwrites the whole trip at the key it was read from. The
@@ -230,7 +236,7 @@ public class BookingDetailActivity extends AppCompatActivity implements OnMapRea
                                 .into(ivCar);
                     }
                     number = rideMain.getNumber();
-                    // Runs on every trip update, each time adding another listener on the
+                    // Runs on every trip update, each time moving the one listener to the
                     // customer's login node.
                     getProfileData(rideMain.getNumber());
 
@@ -250,7 +256,17 @@ public class BookingDetailActivity extends AppCompatActivity implements OnMapRea
 
         };
         // The trip key is the number saved in preferences.
-        mDatabase.child("currentTrip").child(prefsManager.getData("number")).addValueEventListener(postListener);
+        tripListener = mDatabase.child("currentTrip").child(prefsManager.getData("number")).addValueEventListener(postListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDatabase.child("currentTrip").child(prefsManager.getData("number")).removeEventListener(tripListener);
+        if (profileReference != null) {
+            profileReference.removeEventListener(profileListener);
+        }
+        map_view.onDestroy();
     }
 
     /**
@@ -264,6 +280,11 @@ public class BookingDetailActivity extends AppCompatActivity implements OnMapRea
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 User user = dataSnapshot.getValue(User.class);
+                // No such customer: the name and picture stay empty.
+                if (user == null) {
+                    Utility.hideProgressDialog();
+                    return;
+                }
                 tvUserName.setText(user.getName());
                 byte[] decodeByte = null;
                 Bitmap image = null;
@@ -286,7 +307,11 @@ public class BookingDetailActivity extends AppCompatActivity implements OnMapRea
             }
 
         };
-        mDatabase.child("login").child(number).addValueEventListener(postListener);
+        if (profileReference != null) {
+            profileReference.removeEventListener(profileListener);
+        }
+        profileReference = mDatabase.child("login").child(number);
+        profileListener = profileReference.addValueEventListener(postListener);
     }
 
     @OnClick(R.id.llCall)
@@ -301,7 +326,9 @@ public class BookingDetailActivity extends AppCompatActivity implements OnMapRea
      * "9876543210" gives "tel:9876543210".
      */
     public void callNumber() {
-
+        if (number == null) {
+            return;
+        }
         String uri = "tel:" + number;
         Intent intent = new Intent(Intent.ACTION_CALL);
         intent.setData(Uri.parse(uri));

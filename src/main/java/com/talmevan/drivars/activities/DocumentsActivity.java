@@ -46,9 +46,10 @@ public class DocumentsActivity extends AppCompatActivity implements View.OnClick
     PrefsManager prefsManager;
 
     /**
-     * Null until the first snapshot arrives; onClick reads it.
+     * Null until a record arrives; onClick does nothing while it is.
      */
     RegisterUser user;
+    ValueEventListener profileListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,8 +71,8 @@ public class DocumentsActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * The listener stays attached, so every change to the record decodes and redraws all four
-     * images.
+     * The listener stays attached until the screen is destroyed, so every change to the record
+     * decodes and redraws all four images.
      */
     public void getProfileData() {
         Utility.showProgressDialog(DocumentsActivity.this);
@@ -80,24 +81,27 @@ public class DocumentsActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 user = dataSnapshot.getValue(RegisterUser.class);
+                if (user == null) {
+                    Utility.hideProgressDialog();
+                    return;
+                }
                 byte[] decodeByte = null;
                 Bitmap image = null;
 
-                // Flag 0 is Base64.DEFAULT. Undecodable image bytes give a null bitmap, which
-                // clears that view.
-                decodeByte = Base64.decode(user.getDrivingLicense(), 0);
+                // Missing or undecodable image bytes give a null bitmap, which clears that view.
+                decodeByte = decode(user.getDrivingLicense());
                 image = BitmapFactory.decodeByteArray(decodeByte, 0, decodeByte.length);
                 ivDriving.setImageBitmap(image);
 
-                decodeByte = Base64.decode(user.getPoliceVerification(), 0);
+                decodeByte = decode(user.getPoliceVerification());
                 image = BitmapFactory.decodeByteArray(decodeByte, 0, decodeByte.length);
                 ivPolice.setImageBitmap(image);
 
-                decodeByte = Base64.decode(user.getAdharFront(), 0);
+                decodeByte = decode(user.getAdharFront());
                 image = BitmapFactory.decodeByteArray(decodeByte, 0, decodeByte.length);
                 ivAdharFront.setImageBitmap(image);
 
-                decodeByte = Base64.decode(user.getAdharBack(), 0);
+                decodeByte = decode(user.getAdharBack());
                 image = BitmapFactory.decodeByteArray(decodeByte, 0, decodeByte.length);
                 ivAdharBack.setImageBitmap(image);
                 // The dialog is hidden only after all four images are set.
@@ -115,7 +119,20 @@ public class DocumentsActivity extends AppCompatActivity implements View.OnClick
 
         };
         // The record key is the number saved in preferences.
-        mDatabase.child("register").child(prefsManager.getData("number")).addValueEventListener(postListener);
+        profileListener = mDatabase.child("register").child(prefsManager.getData("number")).addValueEventListener(postListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDatabase.child("register").child(prefsManager.getData("number")).removeEventListener(profileListener);
+    }
+
+    /**
+     * Flag 0 is Base64.DEFAULT. A missing image gives no bytes.
+     */
+    static byte[] decode(String image) {
+        return image == null ? new byte[0] : Base64.decode(image, 0);
     }
 
     /**
@@ -124,21 +141,25 @@ public class DocumentsActivity extends AppCompatActivity implements View.OnClick
     @Override
     @OnClick({R.id.ivDriving, R.id.ivPolice, R.id.ivAdharFront, R.id.ivAdharBack})
     public void onClick(View view) {
+        // Nothing to show until a record has arrived.
+        if (user == null) {
+            return;
+        }
         // Passes the decoded bytes, not a bitmap, under the extra "image".
         Intent intent = new Intent(DocumentsActivity.this, FullImageActivity.class);
         // Only the four bound ids can arrive here.
         switch (view.getId()) {
             case R.id.ivDriving:
-                intent.putExtra("image", Base64.decode(user.getDrivingLicense(), 0));
+                intent.putExtra("image", decode(user.getDrivingLicense()));
                 break;
             case R.id.ivPolice:
-                intent.putExtra("image", Base64.decode(user.getPoliceVerification(), 0));
+                intent.putExtra("image", decode(user.getPoliceVerification()));
                 break;
             case R.id.ivAdharFront:
-                intent.putExtra("image", Base64.decode(user.getAdharFront(), 0));
+                intent.putExtra("image", decode(user.getAdharFront()));
                 break;
             case R.id.ivAdharBack:
-                intent.putExtra("image", Base64.decode(user.getAdharBack(), 0));
+                intent.putExtra("image", decode(user.getAdharBack()));
                 break;
         }
         startActivity(intent);

@@ -7,6 +7,8 @@ import static com.talmevan.drivars.activities.SignUpTest.idle;
 import static com.talmevan.drivars.activities.SignUpTest.openFromHome;
 import static com.talmevan.drivars.activities.SignUpTest.read;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,8 +39,10 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -162,5 +166,30 @@ public class BookingDetailActivityTest {
         Intent dial = shadowOf(booking).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:9500000005", dial.getDataString());
+    }
+
+    @Test
+    public void aMissingCustomerOrTripLeavesTheScreenUsable() {
+        seed("9400000006", "9500000006", "Airport");
+        FirebaseDatabase.getInstance().getReference().child("login").child("9500000006").setValue(null);
+        BookingDetailActivity booking = open();
+        assertEquals("Start Point :   Park Street", text(booking, R.id.tvStartPoint));
+        assertEquals("", text(booking, R.id.tvUserName));
+
+        new PrefsManager(RuntimeEnvironment.getApplication()).setData("number", "9400000007");
+        booking = open();
+        swipe(booking, DialogInterface.BUTTON_POSITIVE);
+        assertFalse(booking.isFinishing());
+        assertNull(read("currentTrip/9400000007"));
+    }
+
+    @Test
+    public void aClosedScreenNoLongerFollowsTheTrip() {
+        seed("9400000008", "9500000008", "Airport");
+        ActivityController<BookingDetailActivity> controller = Robolectric.buildActivity(BookingDetailActivity.class).setup();
+        controller.destroy();
+        seed("9400000008", "9500000009", "");
+        idle();
+        assertEquals("Local- One Way", text(controller.get(), R.id.tvTripType));
     }
 }

@@ -2,10 +2,13 @@ package com.talmevan.drivars.activities;
 
 import static com.talmevan.drivars.activities.SignUpTest.bitmap;
 import static com.talmevan.drivars.activities.SignUpTest.click;
+import static com.talmevan.drivars.activities.SignUpTest.idle;
 import static com.talmevan.drivars.activities.SignUpTest.next;
 import static com.talmevan.drivars.activities.SignUpTest.openFromHome;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -23,8 +26,10 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,15 +46,21 @@ public class DocumentsActivityTest {
         return ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap().getWidth();
     }
 
-    @Test
-    public void showsTheRecordsImagesAndOpensOneFullSize() {
+    /** Saves a record with the four images, of widths from the given one up, under the driver's number. */
+    static Map<String, Object> seed(String number, int width) {
         Map<String, Object> record = new HashMap<>();
         String[] fields = {"drivingLicense", "policeVerification", "adharFront", "adharBack"};
         for (int i = 0; i < fields.length; i++) {
-            record.put(fields[i], Base64.encodeToString(png(21 + i), 0));
+            record.put(fields[i], Base64.encodeToString(png(width + i), 0));
         }
-        FirebaseDatabase.getInstance().getReference().child("register").child("9333333333").setValue(record);
-        new PrefsManager(RuntimeEnvironment.getApplication()).setData("number", "9333333333");
+        FirebaseDatabase.getInstance().getReference().child("register").child(number).setValue(record);
+        new PrefsManager(RuntimeEnvironment.getApplication()).setData("number", number);
+        return record;
+    }
+
+    @Test
+    public void showsTheRecordsImagesAndOpensOneFullSize() {
+        seed("9333333333", 21);
 
         DocumentsActivity documents = openFromHome(R.id.btnDocuments, DocumentsActivity.class);
         int[] views = {R.id.ivDriving, R.id.ivPolice, R.id.ivAdharFront, R.id.ivAdharBack};
@@ -61,5 +72,31 @@ public class DocumentsActivityTest {
         FullImageActivity full = next(documents, FullImageActivity.class);
         assertArrayEquals(png(22), full.getIntent().getByteArrayExtra("image"));
         assertEquals(22, shownWidth(full, R.id.ivImage));
+    }
+
+    @Test
+    public void aMissingRecordOrImageLeavesTheScreenUsable() {
+        new PrefsManager(RuntimeEnvironment.getApplication()).setData("number", "9333333334");
+        DocumentsActivity documents = openFromHome(R.id.btnDocuments, DocumentsActivity.class);
+        click(documents, R.id.ivDriving);
+        assertNull(shadowOf(documents).getNextStartedActivity());
+
+        Map<String, Object> record = seed("9333333335", 21);
+        record.remove("policeVerification");
+        FirebaseDatabase.getInstance().getReference().child("register").child("9333333335").setValue(record);
+        documents = openFromHome(R.id.btnDocuments, DocumentsActivity.class);
+        assertNull(((BitmapDrawable) ((ImageView) documents.findViewById(R.id.ivPolice)).getDrawable()).getBitmap());
+        assertEquals(23, shownWidth(documents, R.id.ivAdharFront));
+        click(documents, R.id.ivPolice);
+    }
+
+    @Test
+    public void aClosedScreenNoLongerFollowsTheRecord() {
+        seed("9333333336", 21);
+        ActivityController<DocumentsActivity> controller = Robolectric.buildActivity(DocumentsActivity.class).setup();
+        controller.destroy();
+        seed("9333333336", 41);
+        idle();
+        assertEquals(21, shownWidth(controller.get(), R.id.ivDriving));
     }
 }
