@@ -288,9 +288,8 @@ public class BookingDetailActivity extends AppCompatActivity implements OnMapRea
                 tvUserName.setText(user.getName());
                 byte[] decodeByte = null;
                 Bitmap image = null;
-                // Flag 0 is Base64.DEFAULT. Bytes that are not an image give a null bitmap, which
-                // clears the view.
-                decodeByte = Base64.decode(user.getImage(), 0);
+                // Bytes that are not an image give a null bitmap, which clears the view.
+                decodeByte = Base64.decode(user.getImage(), Base64.DEFAULT);
                 image = BitmapFactory.decodeByteArray(decodeByte, 0, decodeByte.length);
                 ivUserProfile.setImageBitmap(image);
                 deviceToken = user.getToken();

@@ -129,10 +129,10 @@ public class DocumentsActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Flag 0 is Base64.DEFAULT. A missing image gives no bytes.
+     * A missing image gives no bytes.
      */
     static byte[] decode(String image) {
-        return image == null ? new byte[0] : Base64.decode(image, 0);
+        return image == null ? new byte[0] : Base64.decode(image, Base64.DEFAULT);
     }
 
     /**

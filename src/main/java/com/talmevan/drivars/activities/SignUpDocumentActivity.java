@@ -173,7 +173,7 @@ public class SignUpDocumentActivity extends AppCompatActivity implements View.On
 
     /**
      * Only RESULT_OK is handled, so a cancelled pick leaves the slot unchanged. Both sources are
-     * encoded as JPEG at quality 100, then Base64 with flag 0 (DEFAULT, which wraps lines).
+     * encoded as JPEG at quality 100, then Base64 DEFAULT, which wraps lines.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -188,7 +188,7 @@ public class SignUpDocumentActivity extends AppCompatActivity implements View.On
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                     byte[] byteArray = byteArrayOutputStream .toByteArray();
-                    String encoded = Base64.encodeToString(byteArray, 0);
+                    String encoded = Base64.encodeToString(byteArray, Base64.DEFAULT);
                    // This switch is repeated in the CAMERA branch. Both copies must match the
                    // selection values set in onClick. Clearing the label shows that the slot is
                    // filled.
@@ -230,7 +230,7 @@ public class SignUpDocumentActivity extends AppCompatActivity implements View.On
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                 byte[] byteArray = byteArrayOutputStream .toByteArray();
-                String encoded = Base64.encodeToString(byteArray, 0);
+                String encoded = Base64.encodeToString(byteArray, Base64.DEFAULT);
                 switch (selection){
                     case 0:
                         tvUploadPicture.setText("");

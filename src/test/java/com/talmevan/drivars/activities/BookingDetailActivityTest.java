@@ -66,7 +66,7 @@ public class BookingDetailActivityTest {
         root.child("currentTrip").child(driver).setValue(trip);
         Map<String, Object> user = new HashMap<>();
         user.put("name", "Asha");
-        user.put("image", Base64.encodeToString(png(30), 0));
+        user.put("image", Base64.encodeToString(png(30), Base64.DEFAULT));
         user.put("token", "token-" + customer);
         root.child("login").child(customer).setValue(user);
         new PrefsManager(RuntimeEnvironment.getApplication()).setData("number", driver);

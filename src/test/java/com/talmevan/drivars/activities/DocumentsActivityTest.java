@@ -51,7 +51,7 @@ public class DocumentsActivityTest {
         Map<String, Object> record = new HashMap<>();
         String[] fields = {"drivingLicense", "policeVerification", "adharFront", "adharBack"};
         for (int i = 0; i < fields.length; i++) {
-            record.put(fields[i], Base64.encodeToString(png(width + i), 0));
+            record.put(fields[i], Base64.encodeToString(png(width + i), Base64.DEFAULT));
         }
         FirebaseDatabase.getInstance().getReference().child("register").child(number).setValue(record);
         new PrefsManager(RuntimeEnvironment.getApplication()).setData("number", number);

@@ -113,7 +113,7 @@ public class SignUpTest {
     }
 
     static int width(Object base64) {
-        byte[] bytes = Base64.decode((String) base64, 0);
+        byte[] bytes = Base64.decode((String) base64, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getWidth();
     }
 
