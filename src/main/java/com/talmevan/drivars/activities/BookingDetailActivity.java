@@ -286,11 +286,9 @@ public class BookingDetailActivity extends AppCompatActivity implements OnMapRea
                     return;
                 }
                 tvUserName.setText(user.getName());
-                byte[] decodeByte = null;
-                Bitmap image = null;
                 // Bytes that are not an image give a null bitmap, which clears the view.
-                decodeByte = Base64.decode(user.getImage(), Base64.DEFAULT);
-                image = BitmapFactory.decodeByteArray(decodeByte, 0, decodeByte.length);
+                byte[] decodeByte = Base64.decode(user.getImage(), Base64.DEFAULT);
+                Bitmap image = BitmapFactory.decodeByteArray(decodeByte, 0, decodeByte.length);
                 ivUserProfile.setImageBitmap(image);
                 deviceToken = user.getToken();
                 Utility.hideProgressDialog();
@@ -401,10 +399,9 @@ public class BookingDetailActivity extends AppCompatActivity implements OnMapRea
      * Sends {"to": token, "data": {title, message, body, sound}} through the push API. It is a
      * data-only payload, so the receiving app builds any notification itself.
      */
-    public void sendPush(String deviceToken1) {
+    public void sendPush(String token) {
         ApiService apiService = RestClient.intialize();
         HashMap<String, Object> params = new HashMap<>();
-        String token = deviceToken1;
         params.put("to", token);
         HashMap data = new HashMap();
         data.put("title", "Drivars");

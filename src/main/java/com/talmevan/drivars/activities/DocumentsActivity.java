@@ -85,12 +85,9 @@ public class DocumentsActivity extends AppCompatActivity implements View.OnClick
                     Utility.hideProgressDialog();
                     return;
                 }
-                byte[] decodeByte = null;
-                Bitmap image = null;
-
                 // Missing or undecodable image bytes give a null bitmap, which clears that view.
-                decodeByte = decode(user.getDrivingLicense());
-                image = BitmapFactory.decodeByteArray(decodeByte, 0, decodeByte.length);
+                byte[] decodeByte = decode(user.getDrivingLicense());
+                Bitmap image = BitmapFactory.decodeByteArray(decodeByte, 0, decodeByte.length);
                 ivDriving.setImageBitmap(image);
 
                 decodeByte = decode(user.getPoliceVerification());

@@ -23,7 +23,7 @@ public class SignUpActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signup);
-        etNumber = (EditText) findViewById(R.id.etNumber);
+        etNumber = findViewById(R.id.etNumber);
         prefsManager = new PrefsManager(this);
         findViewById(R.id.button2).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -83,7 +83,7 @@ public class SignUpDocumentActivity extends AppCompatActivity implements View.On
         setContentView(R.layout.activity_signup_document);
         ButterKnife.bind(this);
         mDatabase = FirebaseDatabase.getInstance().getReference();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         prefsManager=new PrefsManager(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

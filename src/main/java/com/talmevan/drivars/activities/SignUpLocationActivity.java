@@ -90,8 +90,7 @@ public class SignUpLocationActivity extends AppCompatActivity {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
-                String item = arg0.getItemAtPosition(position).toString();
-                vehicle = item;
+                vehicle = arg0.getItemAtPosition(position).toString();
             }
 
             @Override
